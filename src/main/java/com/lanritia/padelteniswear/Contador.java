@@ -137,8 +137,8 @@ public class Contador extends WearableActivity implements SensorEventListener {
         tvw = (TextView)findViewById(R.id.tv_contador_w);
         hora_contador=(TextView)findViewById(R.id.hora_contador);
 
-        // c is set to the start time here, and the ambient clock reuses it. Only onUpdateAmbient
-        // moves it forward, so onEnterAmbient shows whatever time c last held.
+        // c is set to the start time here. The ambient clock sets it to the time now before
+        // showing it, in onEnterAmbient and onUpdateAmbient.
         c= Calendar.getInstance();
         c.setTime(new Date());
         tvaces = (TextView)findViewById(R.id.tv_contador_ace);
@@ -466,8 +466,9 @@ public class Contador extends WearableActivity implements SensorEventListener {
 
         super.onEnterAmbient(ambientDetails);
         hora_contador.setVisibility(View.VISIBLE);
-        // The minute is not zero-padded, so 09:05 shows as "9:5".
-        hora_contador.setText(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
+        // The time now, as H:MM, so 09:05 shows as "9:05".
+        c.setTime(new Date());
+        hora_contador.setText(String.format("%d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
 
         // In ambient mode the thin typeface and no anti-aliasing suit the low-power display.
         // onExitAmbient restores the normal font and anti-aliasing.
@@ -518,7 +519,7 @@ public class Contador extends WearableActivity implements SensorEventListener {
     public void onUpdateAmbient() {
         super.onUpdateAmbient();
         c.setTime(new Date());
-        hora_contador.setText(c.get(Calendar.HOUR_OF_DAY) + ":" + c.get(Calendar.MINUTE));
+        hora_contador.setText(String.format("%d:%02d", c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
     }
 
     @Override

@@ -31,9 +31,9 @@ public class DatePickerFragmentJugadorNuevo extends DialogFragment implements Da
         } else {
             // Otherwise it reopens on the date last picked, kept in static fields of the
             // new-player view.
-            y = FragmentVistaJugadorNuevo.y;
-            m = FragmentVistaJugadorNuevo.m;
-            d = FragmentVistaJugadorNuevo.d;
+            y = FragmentVistaJugadorNuevo2.y;
+            m = FragmentVistaJugadorNuevo2.m;
+            d = FragmentVistaJugadorNuevo2.d;
         }
         DatePickerDialog dpd = new DatePickerDialog(getActivity(), AlertDialog.THEME_HOLO_DARK, this, y, m, d);
         return dpd;
@@ -46,8 +46,8 @@ public class DatePickerFragmentJugadorNuevo extends DialogFragment implements Da
         mes = String.valueOf(month+1);
          tv = (TextView) getActivity().findViewById(R.id.tv_jugador_fechanac_nuevo);
         tv.setText(day+"/"+mes+"/"+year);
-        FragmentVistaJugadorNuevo.d = day;
-        FragmentVistaJugadorNuevo.m = month;
-        FragmentVistaJugadorNuevo.y = year;
+        FragmentVistaJugadorNuevo2.d = day;
+        FragmentVistaJugadorNuevo2.m = month;
+        FragmentVistaJugadorNuevo2.y = year;
     }
 }

@@ -49,6 +49,9 @@ public class MainActivity extends AppCompatActivity
     public static ArrayList<BDSet> listaSetsBD;
     public static ArrayList<BDEstadistica> listaEstJugadorBD;
 
+    // --- PARTIDA DEL RELOJ: la pone a true Contador al empezar, ResumenPartida la lee y la reinicia
+    public static boolean partidaIniciada = false;
+
 
     // CREACION ------------------------------------------------------------------------------------
     @Override

@@ -1,0 +1,8 @@
+// Stand-in for com.google.android.gms.common.api.ResultCallback, part of Google Play services' data layer.
+// The real client works only through the Google Play services app and a paired device, which
+// these machines lack; this stand-in links the watch and phone halves of the app in one process.
+package com.google.android.gms.common.api;
+
+public interface ResultCallback<R extends Result> {
+    void onResult(R result);
+}

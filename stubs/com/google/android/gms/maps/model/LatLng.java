@@ -1,0 +1,14 @@
+// Stand-in for the Google Maps renderer's LatLng (play-services-maps), which needs Google Play
+// services, absent here.
+package com.google.android.gms.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
