@@ -212,7 +212,7 @@ public class FragmentVistaJugadorEditar extends Fragment {
 			jugador.setMovil(movil);
 		} catch (NumberFormatException e) {
 			Toast.makeText(getActivity(),
-					getResources().getString(R.string.pant_jug_movil_no_valido),
+					getResources().getString(R.string.jug_movil_no_valido),
 					Toast.LENGTH_SHORT).show();
 		}
 

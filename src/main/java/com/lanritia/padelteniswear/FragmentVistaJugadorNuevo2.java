@@ -316,6 +316,7 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 				} else if (items[item].equals(getResources().getString(
 						R.string.jug_quitar_foto))) {
 					ivFoto.setImageResource(R.drawable.ic_action_user_grande);
+					stringFoto = "";
 					dialog.dismiss();
 				}
 
