@@ -746,10 +746,9 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                 public void run() {
                     String min = new String(mensaje.getData());
                     resultadoPartida.setMinima(Float.parseFloat(min));
-                    // The min and max labels show a value only if the average has already arrived
-                    // and is above 0. If MEDIA comes after them, their labels keep whatever they
-                    // showed when they were set.
-                    if (resultadoPartida.getMedia() > 0) {
+                    // Each heart-rate label shows its own value if above 0 (the watch sends all
+                    // three as 0 when there were no readings), whatever order they arrive in.
+                    if (resultadoPartida.getMinima() > 0) {
                         TextView tvfrecmin = (TextView) findViewById(R.id.tv_resumen_partida_frecmin);
                         tvfrecmin.setText(min);
                     } else {
@@ -764,7 +763,7 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                 public void run() {
                     String max = new String(mensaje.getData());
                     resultadoPartida.setMaxima(Float.parseFloat(max));
-                    if (resultadoPartida.getMedia() > 0) {
+                    if (resultadoPartida.getMaxima() > 0) {
                         TextView tvfrecmax = (TextView) findViewById(R.id.tv_resumen_partida_frecmax);
                         tvfrecmax.setText(max);
                     } else {
