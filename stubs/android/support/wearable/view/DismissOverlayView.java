@@ -1,12 +1,14 @@
 // Stand-in for the Wear UI library's android.support.wearable.view.DismissOverlayView
 // (com.google.android.support:wearable is not served here). Hidden until used: the intro text
 // shows the first time only (a shared-preference flag) and hides on a tap or after 3 s; show()
-// makes the overlay visible, and a tap on it then finishes the hosting activity.
+// makes the overlay visible, and a tap on it then finishes the hosting activity. White text on a
+// solid black background keeps it readable over the score.
 package android.support.wearable.view;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -26,6 +28,8 @@ public class DismissOverlayView extends FrameLayout {
         super(context, attrs);
         texto = new TextView(context);
         texto.setGravity(Gravity.CENTER);
+        texto.setTextColor(Color.WHITE);
+        setBackgroundColor(Color.BLACK);
         addView(texto, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         setVisibility(GONE);
         setOnClickListener(new OnClickListener() {

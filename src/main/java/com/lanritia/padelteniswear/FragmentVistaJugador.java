@@ -88,9 +88,10 @@ public class FragmentVistaJugador extends Fragment {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
-				// The rating is written straight into the shared list entry in memory, looked up
-				// by posicion.
+				// The rating is written into the shared list entry, looked up by posicion, and
+				// saved to the database.
 				MainActivity.listaJugadoresBD.get(posicion).setValoracion(rating);				
+				MainActivity.partidasBD.actualizarJugador(MainActivity.listaJugadoresBD.get(posicion));
 			}
 		});
 		

@@ -302,12 +302,12 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onBackPressed() {
-        // si hay algún fragment en el backstack retrocederá un fragment
-        if (fragmentManager.getBackStackEntryCount() != 0)
+        // si hay algún fragment en el backstack además del Home inicial retrocederá un fragment
+        if (fragmentManager.getBackStackEntryCount() > 1)
             fragmentManager.popBackStack();
         else
-        // si no hay nada en el backstack cerrará la activty
-            super.onBackPressed();
+        // si solo queda el Home inicial cerrará la activty
+            finish();
     }
 
 

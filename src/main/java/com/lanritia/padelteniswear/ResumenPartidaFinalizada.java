@@ -458,9 +458,9 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
             bdEstadistica.setWinners(resultadoPartida.getMisWinners());
             bdEstadistica.setErrors(resultadoPartida.getMisErrors());
             bdEstadistica.setPasos(resultadoPartida.getPasos());
-            bdEstadistica.setMinfrec(resultadoPartida.getMinima());
-            bdEstadistica.setMaxfrec(resultadoPartida.getMaxima());
-            bdEstadistica.setMediafrec(resultadoPartida.getMedia());
+            bdEstadistica.setMinfrec(Double.parseDouble(Float.toString(resultadoPartida.getMinima())));
+            bdEstadistica.setMaxfrec(Double.parseDouble(Float.toString(resultadoPartida.getMaxima())));
+            bdEstadistica.setMediafrec(Double.parseDouble(Float.toString(resultadoPartida.getMedia())));
 
             try {
                 partidasBD.insertarEstadistica(bdEstadistica);

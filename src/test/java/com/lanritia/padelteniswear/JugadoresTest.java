@@ -123,6 +123,10 @@ public class JugadoresTest {
         Intent correo = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, correo.getAction());
         assertArrayEquals(new String[]{"ana@correo.es"}, correo.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        // las estrellas siguen ahí cuando la app se abre otra vez
+        ((RatingBar) activity.findViewById(R.id.rb_jugador_nivel)).setRating(4.5f);
+        assertEquals(4.5, ((BDJugador) abrirJugadores().getAdapter().getItem(1)).getValoracion(), 0);
     }
 
     @Test

@@ -59,5 +59,10 @@ public class MainActivityTest {
         // el último elemento cierra la aplicación
         pulsar(menu, 6);
         assertTrue(activity.isFinishing());
+
+        // atrás en el Home del inicio cierra la aplicación
+        MainActivity otra = Robolectric.setupActivity(MainActivity.class);
+        otra.onBackPressed();
+        assertTrue(otra.isFinishing());
     }
 }

@@ -255,11 +255,18 @@ public class RelojMovilTest {
     @Test
     public void frecuenciaCardiacaSeMuestraLlegueEnElOrdenQueLlegue() {
         ActivityController<ResumenPartidaFinalizada> c = Robolectric.buildActivity(ResumenPartidaFinalizada.class).setup();
-        enviar("/mandar_minima", "90.0", "/mandar_maxima", "110.0", "/mandar_media", "100.0");
+        enviar("/mandar_minima", "88.5", "/mandar_maxima", "171.0", "/mandar_media", "132.4");
         View r = c.get().getWindow().getDecorView();
-        assertEquals("90.0", texto(r, R.id.tv_resumen_partida_frecmin));
-        assertEquals("110.0", texto(r, R.id.tv_resumen_partida_frecmax));
+        assertEquals("88.5", texto(r, R.id.tv_resumen_partida_frecmin));
+        assertEquals("171.0", texto(r, R.id.tv_resumen_partida_frecmax));
         guardar(c, "---");
+        // ya guardada, su pantalla del historial la muestra como llegó
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((ListView) main.findViewById(R.id.lv_lista)).performItemClick(null, 2, 2);
+        idle();
+        ((ListView) main.findViewById(R.id.lv_partidas_padel)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals("132.4", texto(main.getWindow().getDecorView(), R.id.tv_partida_mediafrec));
     }
 
     @Test
