@@ -35,9 +35,9 @@ public class ResultadoPartida {
     private int parejaDoubleFaults = 0;
     private int parejaWinners = 0;
     private int parejaErrors = 0;
-    private String pareja;
-    private String jugador3;
-    private String jugador4;
+    private String pareja = "";
+    private String jugador3 = "";
+    private String jugador4 = "";
     private int pasos = 0;
     /**
      * Unlike listaSets this starts null, so check for null before iterating.

@@ -63,7 +63,7 @@ public class AdaptadorGridPagerResumenTenis extends FragmentGridPagerAdapter {
 		// Sets still at 0-0 are skipped: no digits, no separator and no set counted.
 		for (int y=0; y < numSets; y++)
 			if(lista_sets.get(y).getJuegos1() != 0 || lista_sets.get(y).getJuegos2() != 0) {
-				if (y != 0) {
+				if (cadMisJuegos.length() > 0) {
 					cadMisJuegos += " .  ";
 					cadSusJuegos += " .  ";			
 				}		

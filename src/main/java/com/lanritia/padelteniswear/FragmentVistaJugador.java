@@ -20,7 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DateFormat;
 import java.util.Date;
 
@@ -192,15 +193,19 @@ public class FragmentVistaJugador extends Fragment {
 	    BitmapFactory.Options options = new BitmapFactory.Options();
 	    // The first pass reads only outWidth and outHeight and allocates no pixels.
 	    options.inJustDecodeBounds = true;
-	    BitmapFactory.decodeStream(contexto.getContentResolver().openInputStream(Uri.parse(uri)), null, options);
+	    InputStream entrada = contexto.getContentResolver().openInputStream(Uri.parse(uri));
+	    BitmapFactory.decodeStream(entrada, null, options);
+	    entrada.close();
 	    // The larger ratio wins. Example: 3000x2000 with limits 1024x1024 gives ceil(2.93)=3 and
 	    // ceil(1.95)=2, so 3. Images within the limits get 1, so they are never enlarged.
 	    options.inSampleSize = (int) Math.max(Math.ceil((double) options.outWidth/maxAncho),Math.ceil((double) options.outHeight/maxAlto));
 	    options.inJustDecodeBounds = false;
 	    // The stream is opened again because the first decode consumed the earlier one.
-	    bitmap = BitmapFactory.decodeStream(contexto.getContentResolver().openInputStream(Uri.parse(uri)), null, options);
+	    entrada = contexto.getContentResolver().openInputStream(Uri.parse(uri));
+	    bitmap = BitmapFactory.decodeStream(entrada, null, options);
+	    entrada.close();
 	  }
-	  catch (FileNotFoundException e)
+	  catch (IOException e)
 	  {
 	    Toast.makeText(contexto, "Fichero/recurso no encontrado: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 	    System.out.println("IMAGE error: "+e.getMessage());

@@ -37,7 +37,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
@@ -385,15 +384,20 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 	        options.inJustDecodeBounds = true;
 	        // The first stream is read up to the end of the header, so a second stream is opened
 	        // for the real decode.
-	        BitmapFactory.decodeStream(contexto.getContentResolver().openInputStream(Uri.parse(uri)), null, options);
+	        InputStream entrada = contexto.getContentResolver().openInputStream(Uri.parse(uri));
+	        BitmapFactory.decodeStream(entrada, null, options);
+	        entrada.close();
 
 	        // Uses the larger of the two ratios so both sides fit. A 4000x3000 image with a
 	        // 1024x1024 limit gives max(ceil(3.91), ceil(2.93)) = 4. The decoder may round this
 	        // down to a power of two, and an image already within the limit gives 1, full size.
 	        options.inSampleSize = (int) Math.max(Math.ceil((double) options.outWidth/maxAncho), Math.ceil((double) options.outHeight/maxAlto));
 	        options.inJustDecodeBounds = false;
-	        return BitmapFactory.decodeStream(contexto.getContentResolver().openInputStream(Uri.parse(uri)), null, options); 
-	    } catch (FileNotFoundException e) {
+	        entrada = contexto.getContentResolver().openInputStream(Uri.parse(uri));
+	        Bitmap bitmap = BitmapFactory.decodeStream(entrada, null, options);
+	        entrada.close();
+	        return bitmap;
+	    } catch (IOException e) {
 	        Toast.makeText(contexto, "Fichero/recurso no encontrado: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 	        System.out.println("IMAGE error: "+e.getMessage());
 			e.printStackTrace();

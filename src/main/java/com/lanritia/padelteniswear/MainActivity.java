@@ -64,8 +64,9 @@ public class MainActivity extends AppCompatActivity
         // cabecera de la lista del menu
         View header = getLayoutInflater().inflate(R.layout.header, null);
         // The header takes ListView position 0, so menu items start at 1. That is why Home is 1,
-        // the close item is 6 and titles are read with posicion - 1.
-        listaNav.addHeaderView(header);
+        // the close item is 6 and titles are read with posicion - 1. It is not selectable, so
+        // tapping it reports no position.
+        listaNav.addHeaderView(header, null, false);
 
         listaNavIcons = getResources().obtainTypedArray(R.array.nav_iconos_dark);
         titulos = getResources().getStringArray(R.array.nav_opciones);

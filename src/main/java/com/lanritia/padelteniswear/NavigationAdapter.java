@@ -52,21 +52,22 @@ public class NavigationAdapter extends BaseAdapter {
             view = new Fila();
 
             // de item_list_nav.xml (plantilla de la lista del navigation drawer)
-            NavDraItemObject itm = arrayItems.get(posicion);
             // Inflated without a parent. The ListView attaches the row itself.
             convertView = inflador.inflate(R.layout.item_list_nav, null);
 
             view.titulo_itm = (TextView) convertView.findViewById(R.id.tv_title_item);
-            view.titulo_itm.setText(itm.getTitulo());
 
             view.icono_itm = (ImageView) convertView.findViewById(R.id.iv_icon_item);
-            view.icono_itm.setImageResource(itm.getIcono());
             convertView.setTag(view);
         } else {
             // A recycled row carries its Fila holder as the tag, so the views are not looked up
             // again.
             view = (Fila) convertView.getTag();
         }
+        // New and recycled rows alike get this position's title and icon.
+        NavDraItemObject itm = arrayItems.get(posicion);
+        view.titulo_itm.setText(itm.getTitulo());
+        view.icono_itm.setImageResource(itm.getIcono());
 
         return convertView;
     }

@@ -71,8 +71,8 @@ public class PartidasBD extends SQLiteOpenHelper  {
         sqlCreateESTADISTICA = context2.getResources().getString(R.string.bd_sql_estadistica);
 
         // Each table's bd_sql_del* statement runs just before that table is created again, in the
-        // same table order as onCreate. oldVersion and newVersion are not consulted. Unlike
-        // onCreate, no owner row is inserted here.
+        // same table order as onCreate. oldVersion and newVersion are not consulted. As in
+        // onCreate, the empty owner row is inserted last.
         db.execSQL(context2.getResources().getString(R.string.bd_sql_deljug));
         db.execSQL(sqlCreateJUGADOR);
         db.execSQL(context2.getResources().getString(R.string.bd_sql_deltip));
@@ -85,6 +85,8 @@ public class PartidasBD extends SQLiteOpenHelper  {
         db.execSQL(sqlCreatePARTIDA);
         db.execSQL(context2.getResources().getString(R.string.bd_sql_delest));
         db.execSQL(sqlCreateESTADISTICA);
+        db.execSQL("INSERT INTO jugador VALUES (null, '', '', ?, '', 0, 0, '', '', 1)",
+                new Object[]{System.currentTimeMillis()});
 
     }
 
@@ -110,6 +112,7 @@ public class PartidasBD extends SQLiteOpenHelper  {
         {
             id = cursor.getInt(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -650,16 +653,16 @@ public class PartidasBD extends SQLiteOpenHelper  {
             sqlInsert+=", "+partida.getJugador4();
         }else sqlInsert+=", null";
         // rellenar nombres si no son datos de la bd
-        if(partida.getJugador1nombre().length()>1) {
+        if(partida.getJugador1nombre().length()>0) {
             sqlInsert+=", "+DatabaseUtils.sqlEscapeString(partida.getJugador1nombre());
         }else sqlInsert+=", null";
-        if(partida.getJugador2nombre().length()>1) {
+        if(partida.getJugador2nombre().length()>0) {
             sqlInsert+=", "+DatabaseUtils.sqlEscapeString(partida.getJugador2nombre());
         }else sqlInsert+=", null";
-        if(partida.getJugador3nombre().length()>1) {
+        if(partida.getJugador3nombre().length()>0) {
             sqlInsert+=", "+DatabaseUtils.sqlEscapeString(partida.getJugador3nombre());
         }else sqlInsert+=", null";
-        if(partida.getJugador4nombre().length()>1) {
+        if(partida.getJugador4nombre().length()>0) {
             sqlInsert+=", "+DatabaseUtils.sqlEscapeString(partida.getJugador4nombre());
         }else sqlInsert+=", null";
         // tipo, ganada and finalizada are stored through getRecurso(), so those codes must match
@@ -684,6 +687,7 @@ public class PartidasBD extends SQLiteOpenHelper  {
         {
             id = cursor.getInt(0);
         }
+        cursor.close();
         return id;
     }
 
@@ -884,14 +888,16 @@ public class PartidasBD extends SQLiteOpenHelper  {
 
             // ganado
             int idganado = cursorE.getInt(12);
-            // Only 0 and 1 are mapped here, so a stored draw (2) leaves ganada unset, unlike in
-            // the partida listings.
+            // 0, 1 and 2 are mapped as in the partida listings.
             switch (idganado){
                 case 0:
                     estadistica.setGanada(EnumGanadaPerdida.PERDIDA);
                     break;
                 case 1:
                     estadistica.setGanada(EnumGanadaPerdida.GANADA);
+                    break;
+                case 2:
+                    estadistica.setGanada(EnumGanadaPerdida.EMPATE);
                     break;
             }
             // finalizada

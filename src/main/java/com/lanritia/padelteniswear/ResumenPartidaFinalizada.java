@@ -181,8 +181,8 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
     protected void onDestroy() {
         super.onDestroy();
         // Saves whatever has arrived if any watch message came in and the menu save has not
-        // already run. MainActivity is then started on every destroy, including one not triggered
-        // by the user.
+        // already run. MainActivity is then started on every destroy. A rotation does not destroy
+        // this screen: the manifest lets it handle the change itself, keeping what has arrived.
         if (partidaFinalizada) {
             guardarPartidaBD();
         }
@@ -193,18 +193,17 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
 
     /**
      * Writes one result with its sets, then the match, then the statistics. Each step needs the id
-     * from the one before. Most failures are swallowed, so a failed step leaves later steps either
-     * skipped or linked to the newest existing row.
+     * from the one before. Most failures are swallowed; a failed result or match insert skips the
+     * statistics, and a failed result insert links the later rows to the newest existing result.
      */
     private void guardarPartidaBD() {
 
         PartidasBD partidasBD = new PartidasBD(ResumenPartidaFinalizada.this, 2);
         List<Set> listaSets = new ArrayList<Set>();
 
-        // Only the first three sets are persisted, although sets 4 and 5 are received and shown.
-        // Set 1 is kept whenever numSets > 0, even at 0-0. Sets 2 and 3 are kept only if either
-        // side won a game. Set 3 is checked only inside set 2's branch, so a 0-0 second set also
-        // drops the third.
+        // Set 1 is kept whenever numSets > 0, even at 0-0. Sets 2 to 5 are kept only if either
+        // side won a game. Each set is checked only inside the branch of the set before, so a 0-0
+        // set also drops the ones after it.
         if (numSets > 0) {
             Set set1 = new Set(0, 0, 0, 0);
             set1.setJuegos1(set1juegYO);
@@ -240,6 +239,32 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                                 set3.setPuntosTie2(set3tieRI);
                             }
                             listaSets.add(set3);
+                            if (numSets > 3) {
+                                if (set4juegYO > 0 || set4juegRI > 0) {
+                                    Set set4 = new Set(0, 0, 0, 0);
+                                    set4.setJuegos1(set4juegYO);
+                                    set4.setJuegos2(set4juegRI);
+                                    if (set4tieYO > 0 || set4tieRI > 0) {
+                                        set4.setHayTie(true);
+                                        set4.setPuntosTie1(set4tieYO);
+                                        set4.setPuntosTie2(set4tieRI);
+                                    }
+                                    listaSets.add(set4);
+                                    if (numSets > 4) {
+                                        if (set5juegYO > 0 || set5juegRI > 0) {
+                                            Set set5 = new Set(0, 0, 0, 0);
+                                            set5.setJuegos1(set5juegYO);
+                                            set5.setJuegos2(set5juegRI);
+                                            if (set5tieYO > 0 || set5tieRI > 0) {
+                                                set5.setHayTie(true);
+                                                set5.setPuntosTie1(set5tieYO);
+                                                set5.setPuntosTie2(set5tieRI);
+                                            }
+                                            listaSets.add(set5);
+                                        }
+                                    }
+                                }
+                            }
                         }
                     }
                 }
@@ -273,7 +298,7 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                 aux = aux + 1;
             }
             // Stores the announced set count, which can differ from the number of sets in the text
-            // when later sets were 0-0 or beyond the third.
+            // when later sets were 0-0.
             bdResultado.setNumsets(numSets);
             bdResultado.setResultado(cadenaResultado);
             partidasBD.insertarResultado(bdResultado);
@@ -294,7 +319,7 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
         if (idRes != -1) {
             try {
                 // One BDSet is reused for every row. Each field is overwritten before every
-                // insert, and numSet runs 1, 2, 3 in list order.
+                // insert, and numSet runs 1, 2, 3... in list order.
                 BDSet bdSet = new BDSet();
                 int i = 1;
                 for (Set set : resultadoPartida.getListaSets()) {
@@ -349,7 +374,7 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
 
 
         // The match is inserted only when a result id was found. Any failure inside is swallowed,
-        // leaving no new match row.
+        // leaving no new match row and no statistics.
         if (idRes != -1) {
             try {
                 BDPartida bdPartida = new BDPartida();
@@ -393,7 +418,7 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                 bdPartida.setResultado(idRes);
                 bdPartida.setTipo(resultadoPartida.getTipoPartida());
 
-                // Counts sets won by comparing games in sets 1 to 3 only. Equal or unplayed (0-0)
+                // Counts sets won by comparing games in sets 1 to 5. Equal or unplayed (0-0)
                 // sets count for neither side. Example: 6-4, 3-6, 0-0 gives 1-1, which is stored
                 // as EMPATE.
                 int yo = 0;
@@ -416,6 +441,18 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                     rival += 1;
                 }
 
+                if (set4juegYO > set4juegRI) {
+                    yo += 1;
+                } else if (set4juegYO < set4juegRI) {
+                    rival += 1;
+                }
+
+                if (set5juegYO > set5juegRI) {
+                    yo += 1;
+                } else if (set5juegYO < set5juegRI) {
+                    rival += 1;
+                }
+
                 if (yo > rival) {
                     bdPartida.setGanadaPerdida(EnumGanadaPerdida.GANADA);
                 } else if (yo < rival) {
@@ -434,14 +471,17 @@ public class ResumenPartidaFinalizada extends AppCompatActivity implements Messa
                 partidasBD.insertarPartida(bdPartida);
 
             } catch (Exception e) {
+                idRes = -1;
             }
         }
 
         int idPartida = -1;
         try {
-            // Same rule as the result id: the statistics attach to the newest match row, whether
-            // or not the insert above succeeded.
-            idPartida = partidasBD.buscaIDpartidaMAX();
+            // Same rule as the result id: the statistics attach to the newest match row, the one
+            // just inserted. When no match was inserted, none is looked up.
+            if (idRes != -1) {
+                idPartida = partidasBD.buscaIDpartidaMAX();
+            }
         } catch (Exception e) {
         }
 

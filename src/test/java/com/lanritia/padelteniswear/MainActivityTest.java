@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,15 @@ public class MainActivityTest {
 
         // la cabecera más los seis elementos
         assertEquals(7, menu.getAdapter().getCount());
+        // tocar la cabecera no cambia de pantalla
+        long t = SystemClock.uptimeMillis();
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(pantalla(activity) instanceof FragmentHome);
+        // una fila reutilizada muestra el elemento de su posición
+        View fila = menu.getAdapter().getView(1, null, menu);
+        fila = menu.getAdapter().getView(2, fila, menu);
+        assertEquals(titulos[1], ((TextView) fila.findViewById(R.id.tv_title_item)).getText().toString());
         assertTrue(pantalla(activity) instanceof FragmentHome);
         assertEquals(activity.getString(R.string.app_name), activity.getTitle());
 

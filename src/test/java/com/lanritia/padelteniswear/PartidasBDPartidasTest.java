@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
@@ -119,5 +120,15 @@ public class PartidasBDPartidasTest {
         a.onSelectedPartidaPadelEliminarPartida(MainActivity.listaPartidasPadelBD.get(1), 1);
         assertEquals(1, MainActivity.listaPartidasPadelBD.size());
         assertEquals(queda, MainActivity.listaPartidasPadelBD.get(0).getPar_id());
+    }
+
+    @Test
+    public void subirLaVersionDeLaBaseDeDatosVuelveACrearAlPropietario() {
+        bd();
+        PartidasBD nueva = new PartidasBD(RuntimeEnvironment.getApplication(), 3);
+        ArrayList<BDJugador> jugadores = nueva.listaJugadores();
+        assertEquals(1, jugadores.size());
+        assertEquals(EnumTipoJugador.PROPIETARIO, jugadores.get(0).getTipo());
+        assertTrue(nueva.buscaJugadorPorId(1));
     }
 }

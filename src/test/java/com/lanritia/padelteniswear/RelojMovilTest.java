@@ -1,12 +1,14 @@
 package com.lanritia.padelteniswear;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -271,9 +273,9 @@ public class RelojMovilTest {
 
     @Test
     public void reglasDeGuardarPartida() {
-        // solo los tres primeros sets; el tie-break entre paréntesis; 2-1 en sets: ganada
-        BDPartida p = guardar("---", sets(4, 6, 4, 0, 0, 4, 6, 0, 0, 7, 6, 7, 5, 6, 0, 0, 0));
-        assertEquals("6-4 / 4-6 / 7-6 (7-5)", p.getResultadoString());
+        // los cinco sets; el tie-break entre paréntesis; 3-2 en sets ganando los dos últimos: ganada
+        BDPartida p = guardar("---", sets(5, 6, 4, 0, 0, 4, 6, 0, 0, 6, 7, 5, 7, 6, 3, 0, 0, 7, 6, 7, 5));
+        assertEquals("6-4 / 4-6 / 6-7 (5-7) / 6-3 / 7-6 (7-5)", p.getResultadoString());
         assertEquals(EnumGanadaPerdida.GANADA, p.getGanadaPerdida());
         // un segundo set 0-0 deja fuera el tercero
         assertEquals("6-4", guardar("---", sets(3, 6, 4, 0, 0, 0, 0, 0, 0, 6, 2, 0, 0)).getResultadoString());
@@ -294,5 +296,24 @@ public class RelojMovilTest {
         assertEquals(3, est.get(1).getAces());
         p = guardar("Ana", "/mandar_paraces", "3");
         assertEquals(1, bd.listaEstadisticasPartida(p.getPar_id()).size());
+    }
+
+    @Test
+    public void elResumenGuardaLoRecibidoAunqueGireOFaltenLosNombres() {
+        ActivityController<ResumenPartidaFinalizada> c = Robolectric.buildActivity(ResumenPartidaFinalizada.class).setup();
+        enviar("/mandar_misaces", "4");
+        Configuration girado = new Configuration(c.get().getResources().getConfiguration());
+        girado.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(girado);
+        // sigue el mismo resumen: ni se guarda ni se abre MainActivity
+        assertNull(siguiente());
+        assertEquals("4", texto(c.get().getWindow().getDecorView(), R.id.tv_resumen_partida_misaces));
+        // Volver antes de que lleguen los nombres
+        shadowOf(c.get()).clickMenuItem(R.id.menu_resumen_volver);
+        c.pause().stop().destroy();
+        PartidasBD bd = new PartidasBD(app, 2);
+        ArrayList<BDPartida> lista = bd.listaPartidasRelacional();
+        assertEquals(1, lista.size());
+        assertEquals(4, bd.listaEstadisticasPartida(lista.get(0).getPar_id()).get(0).getAces());
     }
 }
