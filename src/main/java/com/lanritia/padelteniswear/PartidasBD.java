@@ -159,10 +159,11 @@ public class PartidasBD extends SQLiteOpenHelper  {
             partida.setJugador3(cursorPartida.getInt(7));
             partida.setJugador4(cursorPartida.getInt(8));
 
-            partida.setResultado(cursorPartida.getInt(9));
-            partida.setComentarios(cursorPartida.getString(10));
+            // Positions 9 to 12 hold the four player names, read by the relational listings.
+            partida.setResultado(cursorPartida.getInt(13));
+            partida.setComentarios(cursorPartida.getString(14));
 
-            int idTipo = cursorPartida.getInt(11);
+            int idTipo = cursorPartida.getInt(15);
             // Only codes 0 and 1 are known. Anything else leaves tipo unset on the object.
             switch (idTipo){
                 case 0:
