@@ -183,7 +183,7 @@ public class Contador extends WearableActivity implements SensorEventListener {
                 getString(R.string.voz_error);
 
         // Deshacer poniendo el dedo en el centro.
-        View fondo=(View)findViewById(R.id.fondo);
+        View fondo=findViewById(R.id.fondo);
         // The background takes these gestures: swipe up redoes a point, swipe down undoes one,
         // long press shows the exit overlay, and double tap starts voice input.
         fondo.setOnTouchListener(new View.OnTouchListener() {

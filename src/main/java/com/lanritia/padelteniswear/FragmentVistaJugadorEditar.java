@@ -224,7 +224,7 @@ public class FragmentVistaJugadorEditar extends Fragment {
 		// Valoracion
 		RatingBar valoracion = (RatingBar) rootView
 				.findViewById(R.id.rb_jugador_nivel_editar);
-		jugador.setValoracion((double) valoracion.getRating());
+		jugador.setValoracion(valoracion.getRating());
 
 		// The host activity stores the changes in the database.
 		listenerSelectedJugador.onSelectedJugadorEditarGuardar(jugador, posicion);

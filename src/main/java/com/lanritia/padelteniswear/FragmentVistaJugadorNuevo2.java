@@ -256,7 +256,7 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 		RatingBar valoracion = (RatingBar) rootView
 				.findViewById(R.id.rb_jugador_nivel_nuevo);
 		// The stars may be fractional, depending on the bar's step size, hence the double.
-		double val = (double) valoracion.getRating();
+		double val = valoracion.getRating();
 		nuevo.setValoracion(val);
 
 		// imagen

@@ -91,7 +91,7 @@ public class FragmentVistaPartidaPadel extends Fragment {
 		// The "pos" argument must be set, and it must be a valid index into
 		// MainActivity.listaPartidasPadelBD when the view is created. The argument bundle is read
 		// here without a null check.
-		posicion = (int) bundle.getInt("pos");
+		posicion = bundle.getInt("pos");
 		
 		//Cargamos la partida y las estadísticas
 		final BDPartida partida = MainActivity.listaPartidasPadelBD.get(posicion);
@@ -168,7 +168,7 @@ public class FragmentVistaPartidaPadel extends Fragment {
         }
        
 		tvduracion = (TextView) rootView.findViewById(R.id.tv_partida_duracion);
-		tvduracion.setText(String.valueOf(cadDuracion)); //seteamos la duración
+		tvduracion.setText(cadDuracion); //seteamos la duración
 		
 		
 		tvjug1 = (TextView) rootView.findViewById(R.id.tv_partida_jugador1);

@@ -74,7 +74,7 @@ public class FragmentVistaPartidaTenis extends Fragment {
 		Bundle bundle = this.getArguments();
 		// "pos" must be a valid index into MainActivity.listaPartidasTenisBD. The bundle is read
 		// without a null check.
-		posicion = (int) bundle.getInt("pos");
+		posicion = bundle.getInt("pos");
 		
 		//Cargamos la partida
 		final BDPartida partida = MainActivity.listaPartidasTenisBD.get(posicion);
@@ -150,7 +150,7 @@ public class FragmentVistaPartidaTenis extends Fragment {
         }
        
 		tvduracion = (TextView) rootView.findViewById(R.id.tv_partida_duracion_tenis);
-		tvduracion.setText(String.valueOf(cadDuracion));
+		tvduracion.setText(cadDuracion);
 		
 		tvjug1 = (TextView) rootView.findViewById(R.id.tv_partida_jugador1_tenis);
 		tvjug1.setText(partida.getJugador1nombre());	

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.lanritia.comun.EnumTipoPartidaW;
 import com.lanritia.comun.ResultadoPartida;
-import com.lanritia.comun.Set;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.wearable.MessageApi;
@@ -175,12 +174,10 @@ public class ResumenPartida  extends Activity{
     		String keyTieYO="/mandar_set_"+String.valueOf(numset)+"_tie_yo";
     		String keyTieRI="/mandar_set_"+String.valueOf(numset)+"_tie_ri"; 
     		
-    		// Each list element is cast to Set, so the list must hold only
-    		// com.lanritia.comun.Set objects.
-    		String juegosYO=String.valueOf(((Set) resultadoPartida.getListaSets().get(i)).getJuegos1());
-    		String juegosRI=String.valueOf(((Set) resultadoPartida.getListaSets().get(i)).getJuegos2());
-    		String tieYO=String.valueOf(((Set) resultadoPartida.getListaSets().get(i)).getPuntosTie1());
-    		String tieRI=String.valueOf(((Set) resultadoPartida.getListaSets().get(i)).getPuntosTie2());
+    		String juegosYO=String.valueOf(resultadoPartida.getListaSets().get(i).getJuegos1());
+    		String juegosRI=String.valueOf(resultadoPartida.getListaSets().get(i).getJuegos2());
+    		String tieYO=String.valueOf(resultadoPartida.getListaSets().get(i).getPuntosTie1());
+    		String tieRI=String.valueOf(resultadoPartida.getListaSets().get(i).getPuntosTie2());
     		
     		mandarMensaje(keyJuegosYO, juegosYO);
     		mandarMensaje(keyJuegosRI, juegosRI);
