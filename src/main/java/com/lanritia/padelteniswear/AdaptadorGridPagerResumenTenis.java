@@ -144,21 +144,21 @@ public class AdaptadorGridPagerResumenTenis extends FragmentGridPagerAdapter {
 	@Override
 	public Fragment getFragment(int fila, int col) {
 		
-		int rec;
+		int icono;
 		
 		// All cards share one icon. A tick means finished with more sets won, a cross means
 		// finished with fewer or equal sets, and a clock means still in play.
 		if (Contador.partidaFinalizada) {
             if (setsJugador1 > setsJugador2)
-                rec = R.drawable.checked_filled;
+                icono = R.drawable.checked_filled;
             else
-                rec = R.drawable.cancel_filled;
+                icono = R.drawable.cancel_filled;
         }
         else
-            rec = R.drawable.clock_filled;
+            icono = R.drawable.clock_filled;
 
 
-		CardFragment fragmento = CardFragment.create(titulos[fila][col], contenido[fila][col], rec);
+		CardFragment fragmento = CardFragment.create(titulos[fila][col], contenido[fila][col], icono);
 		return fragmento;
 	}
 

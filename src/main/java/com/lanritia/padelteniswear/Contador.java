@@ -268,7 +268,7 @@ public class Contador extends WearableActivity implements SensorEventListener {
 
         // Poner punto contrario con gesto especial
         susPuntos.setOnTouchListener(new View.OnTouchListener() {
-            GestureDetector detecor=new DireccionesGestureDetector(Contador.this, new DireccionesGestureDetector.SimpleOnDireccionesGestureListener() {
+            GestureDetector detector=new DireccionesGestureDetector(Contador.this, new DireccionesGestureDetector.SimpleOnDireccionesGestureListener() {
                 @Override
                 public boolean onDerecha(MotionEvent e1, MotionEvent e2, float distX, float distY) {
                     partida.puntoPara(false);
@@ -295,7 +295,7 @@ public class Contador extends WearableActivity implements SensorEventListener {
 
             @Override
             public boolean onTouch(View v, MotionEvent evento) {
-                detecor.onTouchEvent(evento);
+                detector.onTouchEvent(evento);
                 return true;
             }
 

@@ -17,10 +17,10 @@ implements DelayedConfirmationView.DelayedConfirmationListener {
         super.onCreate(savedInstanceStatus);
 
         setContentView(R.layout.cuenta_atras);
-        DelayedConfirmationView cuentraAtras = (DelayedConfirmationView) findViewById(R.id.cuenta_atras);
-        cuentraAtras.setListener(this);
-        cuentraAtras.setTotalTimeMs(4000);
-        cuentraAtras.start();
+        DelayedConfirmationView cuentaAtras = (DelayedConfirmationView) findViewById(R.id.cuenta_atras);
+        cuentaAtras.setListener(this);
+        cuentaAtras.setTotalTimeMs(4000);
+        cuentaAtras.start();
 
 
     }

@@ -475,7 +475,7 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 			  Uri phoneUri;
 			  Uri addressUri;
 			 
-			  String _ID;
+			  String NAME;
 			  String EMAIL;
 			  String NUMBER;
 			  String DIR;
@@ -490,14 +490,14 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 			  direcciones = resolver.query(addressUri, null, ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID+" = ?", new String[] { contactID }, null);
 			  
 			 
-			  _ID = Phone.DISPLAY_NAME;
+			  NAME = Phone.DISPLAY_NAME;
 			  EMAIL = Email.DATA;
 			  NUMBER = Phone.DATA;
 			  DIR = StructuredPostal.DATA;
 			 
 			  // The name is read from the email cursor, so a contact with no email also leaves the
 			  // name empty.
-			  int nameID = emails.getColumnIndex(_ID); 
+			  int nameID = emails.getColumnIndex(NAME); 
 			  int emailID = emails.getColumnIndex(EMAIL);
 			  int dirID = direcciones.getColumnIndex(DIR);
 			  int numberID = phones.getColumnIndex(NUMBER);
@@ -588,7 +588,7 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 		contactCursor.close();
 
 		// Only mobile-type numbers match. Of several, the first row is taken.
-		String wehere = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND "
+		String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ? AND "
 				+ ContactsContract.CommonDataKinds.Phone.TYPE + "= "
 				+ ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE;
 
@@ -599,7 +599,7 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 		// Performs a query on the Phone uri, using ContentResolver
 		Cursor phoneCursor = getActivity().getContentResolver()
 				.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-						new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, wehere,
+						new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER }, where,
 						whereParameters, null);
 
 		// If there´s a result, we take the first match

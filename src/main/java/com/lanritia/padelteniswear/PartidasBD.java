@@ -23,7 +23,7 @@ public class PartidasBD extends SQLiteOpenHelper  {
     private String sqlCreateSETT;
     private String sqlCreatePARTIDA;
     private String sqlCreateESTADISTICA;
-    private Context context2;
+    private Context context;
 
     /**
      * version goes straight to SQLiteOpenHelper, and a value higher than the one on disk makes the
@@ -33,19 +33,19 @@ public class PartidasBD extends SQLiteOpenHelper  {
     public PartidasBD(Context context, int version) {
         super(
                 context,"padelteniswear",null,version);
-        context2 = context;
+        this.context = context;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
         // The statements are read from resources here, so these fields are only set once onCreate
         // or onUpgrade has run.
-        sqlCreateJUGADOR = context2.getResources().getString(R.string.bd_sql_jugador);
-        sqlCreateTIPO = context2.getResources().getString(R.string.bd_sql_tipo);
-        sqlCreateRESULTADO = context2.getResources().getString(R.string.bd_sql_resultado);
-        sqlCreateSETT = context2.getResources().getString(R.string.bd_sql_set);
-        sqlCreatePARTIDA = context2.getResources().getString(R.string.bd_sql_partida);
-        sqlCreateESTADISTICA = context2.getResources().getString(R.string.bd_sql_estadistica);
+        sqlCreateJUGADOR = context.getResources().getString(R.string.bd_sql_jugador);
+        sqlCreateTIPO = context.getResources().getString(R.string.bd_sql_tipo);
+        sqlCreateRESULTADO = context.getResources().getString(R.string.bd_sql_resultado);
+        sqlCreateSETT = context.getResources().getString(R.string.bd_sql_set);
+        sqlCreatePARTIDA = context.getResources().getString(R.string.bd_sql_partida);
+        sqlCreateESTADISTICA = context.getResources().getString(R.string.bd_sql_estadistica);
 
         // Tables are created in the same order onUpgrade recreates them.
         db.execSQL(sqlCreateJUGADOR);
@@ -63,27 +63,27 @@ public class PartidasBD extends SQLiteOpenHelper  {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        sqlCreateJUGADOR = context2.getResources().getString(R.string.bd_sql_jugador);
-        sqlCreateTIPO = context2.getResources().getString(R.string.bd_sql_tipo);
-        sqlCreateRESULTADO = context2.getResources().getString(R.string.bd_sql_resultado);
-        sqlCreateSETT = context2.getResources().getString(R.string.bd_sql_set);
-        sqlCreatePARTIDA = context2.getResources().getString(R.string.bd_sql_partida);
-        sqlCreateESTADISTICA = context2.getResources().getString(R.string.bd_sql_estadistica);
+        sqlCreateJUGADOR = context.getResources().getString(R.string.bd_sql_jugador);
+        sqlCreateTIPO = context.getResources().getString(R.string.bd_sql_tipo);
+        sqlCreateRESULTADO = context.getResources().getString(R.string.bd_sql_resultado);
+        sqlCreateSETT = context.getResources().getString(R.string.bd_sql_set);
+        sqlCreatePARTIDA = context.getResources().getString(R.string.bd_sql_partida);
+        sqlCreateESTADISTICA = context.getResources().getString(R.string.bd_sql_estadistica);
 
         // Each table's bd_sql_del* statement runs just before that table is created again, in the
         // same table order as onCreate. oldVersion and newVersion are not consulted. As in
         // onCreate, the empty owner row is inserted last.
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_deljug));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_deljug));
         db.execSQL(sqlCreateJUGADOR);
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_deltip));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_deltip));
         db.execSQL(sqlCreateTIPO);
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_delres));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_delres));
         db.execSQL(sqlCreateRESULTADO);
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_delset));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_delset));
         db.execSQL(sqlCreateSETT);
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_delpar));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_delpar));
         db.execSQL(sqlCreatePARTIDA);
-        db.execSQL(context2.getResources().getString(R.string.bd_sql_delest));
+        db.execSQL(context.getResources().getString(R.string.bd_sql_delest));
         db.execSQL(sqlCreateESTADISTICA);
         db.execSQL("INSERT INTO jugador VALUES (null, '', '', ?, '', 0, 0, '', '', 1)",
                 new Object[]{System.currentTimeMillis()});
