@@ -330,9 +330,9 @@ public class FragmentVistaJugadorNuevo2 extends Fragment {
 
 		System.out.println("OnActivityResult Call");
 
-		// 0 is the cancel result, so a cancelled pick, capture or contact choice changes nothing,
-		// and super is not called either.
-		if (resultCode != 0) {
+		// A cancelled pick, capture or contact choice changes nothing, and super is not called
+		// either.
+		if (resultCode != Activity.RESULT_CANCELED) {
 			// Image Code for gallery
 			if (requestCode == PICK_IMAGE) {
 				// The preview is decoded from the content Uri, while stringFoto keeps the file

@@ -292,7 +292,6 @@ public class MainActivity extends AppCompatActivity
             itemSeleccionado = true;
         } else {
             //No implementados los item del menu superior
-            item.getItemId();
             itemSeleccionado = super.onOptionsItemSelected(item);
         }
         return itemSeleccionado;
@@ -350,7 +349,6 @@ public class MainActivity extends AppCompatActivity
     // ------------------------- esta es la función con la que se guardan los datos del jugador en la base de datos
     @Override
     public void onSelectedJugadorEditarGuardar(BDJugador jugador, int posicion) {
-        java.util.Date date = new java.util.Date(jugador.getFechanac());
         try {
 
             partidasBD.actualizarJugador(jugador);
@@ -376,7 +374,6 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     public void onSelectedJugadorNuevoGuardar(BDJugador jugadorNuevo) {
-        java.util.Date date = new java.util.Date(jugadorNuevo.getFechanac());
         try {
             partidasBD.insertarJugador(jugadorNuevo);
             recargarListaJugadores();

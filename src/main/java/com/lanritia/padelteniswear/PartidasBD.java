@@ -830,7 +830,6 @@ public class PartidasBD extends SQLiteOpenHelper  {
 
     public ArrayList<BDEstadistica> listaEstadisticasPartida(int idpartida){
         ArrayList<BDEstadistica> listaE = new ArrayList<BDEstadistica>();
-        String s = "SELECT * FROM estadistica WHERE partida="+idpartida;
         // Position 3 is the player's name from the LEFT JOIN, NULL when the jugador row is
         // missing.
         String sqlEstadisticasPartida = "SELECT e.est_id, e.partida, e.jugador, j.nombre as jugadornombre, e.aces, e.doblefaltas, e.winners, e.errores, e.pasos, e.minfrec, e.maxfrec, e.mediafrec " +

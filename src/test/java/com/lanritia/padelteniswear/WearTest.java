@@ -39,7 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The watch half, each job started as a user does from InicioWear. */
+/** The watch half, each screen started as a user does from InicioWear. */
 @RunWith(RobolectricTestRunner.class)
 public class WearTest {
 
